@@ -1,0 +1,5 @@
+public final class Position {
+
+    public int row;
+    public int column;
+}

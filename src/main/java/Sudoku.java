@@ -1,0 +1,216 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * MIDlet that owns the record store holding level, grid, speed and sound settings, and the game
+ * canvas; all four persist across runs.
+ */
+public class Sudoku extends MIDlet implements Runnable {
+    public RecordStore store;
+    public int level;
+    public int speed;
+    public boolean soundOn = true;
+    public GameCanvas canvas;
+
+    public int speedRecordId;
+    public int levelRecordId;
+    public int gridRecordId;
+    public int soundRecordId;
+    public byte[] gridData;
+
+    /**
+     * The store is read before the canvas is built so saved level and speed can be applied; if
+     * opening fails, level and speed stay at their defaults.
+     */
+    public Sudoku() {
+        try {
+            openStore();
+            loadRecords();
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        }
+
+        canvas = new GameCanvas(this);
+
+        // restore saved grid
+        if (gridData != null) {
+            try {
+                this.canvas.puzzle.restore(gridData);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        canvas.setLevel(level);
+        canvas.setSpeed(speed);
+    }
+
+    public void startApp() {
+        Display.getDisplay(this).setCurrent(canvas);
+
+        // run() switches to full screen and starts the timer on the UI thread
+        Display.getDisplay(this).callSerially(this);
+    }
+
+    public void pauseApp() {
+        try {
+            // The grid is saved on pause as well as on exit so progress survives being suspended.
+            byte[] gridData = canvas.puzzle.serialize();
+            saveGrid(gridData);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void destroyApp(boolean unconditional) {
+        try {
+            byte[] gridData = canvas.puzzle.serialize();
+            saveGrid(gridData);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        notifyDestroyed();
+    }
+
+    public void run() {
+        canvas.setFullScreenMode(true);
+        canvas.timer.scheduleAtFixedRate(canvas.repaintTask, 500, 200); // tick the canvas
+    }
+
+    private void openStore() throws RecordStoreException {
+        store = RecordStore.openRecordStore("Sudoku", true);
+    }
+
+    /**
+     * Each setting lives in its own record whose first byte is its type: 0 level, 1 grid, 2 speed,
+     * 3 sound. Missing records are created so the stored ids are always valid for setRecord
+     * afterwards.
+     */
+    public final void loadRecords() throws RecordStoreException {
+        boolean hasSpeed = false;
+        boolean hasLevel = false;
+        boolean hasGrid = false;
+        boolean hasSound = false;
+
+        // Level defaults to -1 when no level record exists, and that value is what gets stored.
+        level = -1;
+        int numRecords = store.getNumRecords();
+        if (numRecords > 0) {
+            RecordEnumeration e = store.enumerateRecords(null, null, false);
+            while (e.hasNextElement()) {
+                int i = e.nextRecordId();
+                byte[] temp = store.getRecord(i);
+                // the first byte of each record tells its type
+                switch (temp[0]) {
+                    case 0:
+                        hasLevel = true;
+                        // Values are single signed bytes, so levels or speeds outside -128..127 do
+                        // not round-trip.
+                        level = temp[1];
+                        levelRecordId = i;
+                        break;
+                    case 1:
+                        hasGrid = true;
+                        // A grid record holds the serialized puzzle after the type byte; a
+                        // one-byte record gives an empty gridData array, not null.
+                        int len = temp.length - 1;
+                        gridData = new byte[len];
+                        System.arraycopy(temp, 1, gridData, 0, len);
+                        gridRecordId = i;
+                        break;
+                    case 2:
+                        hasSpeed = true;
+                        speed = temp[1];
+                        speedRecordId = i;
+                        break;
+                    case 3:
+                        hasSound = true;
+                        soundOn = temp[1] == 1;
+                        soundRecordId = i;
+                        break;
+                }
+            }
+        }
+
+        byte[] temp;
+        // Records are added only after enumeration ends, so the enumeration never meets them.
+        if (!hasLevel) {
+            temp = new byte[2];
+            temp[0] = 0;
+            temp[1] = (byte) level;
+            levelRecordId = store.addRecord(temp, 0, 2);
+        }
+        if (!hasGrid) {
+            temp = new byte[2];
+            temp[0] = 1;
+            // Only the type byte is written, leaving an empty grid payload.
+            gridRecordId = store.addRecord(temp, 0, 1);
+        }
+        if (!hasSpeed) {
+            temp = new byte[2];
+            temp[0] = 2;
+            temp[1] = (byte) speed;
+            speedRecordId = store.addRecord(temp, 0, 2);
+        }
+        if (!hasSound) {
+            temp = new byte[2];
+            temp[0] = 3;
+            temp[1] = (byte) (soundOn ? 1 : 0);
+            soundRecordId = store.addRecord(temp, 0, 2);
+        }
+    }
+
+    public final void saveLevel(int level) {
+        byte[] temp = new byte[2];
+        temp[0] = 0;
+        temp[1] = (byte) level;
+        try {
+            store.setRecord(levelRecordId, temp, 0, 2);
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void saveSpeed(int speed) {
+        byte[] temp = new byte[2];
+        temp[0] = 2;
+        temp[1] = (byte) speed;
+        try {
+            store.setRecord(speedRecordId, temp, 0, 2);
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Rewrites the grid record with the type byte prepended, e.g. 81 bytes of data become an
+     * 82-byte record.
+     */
+    public final void saveGrid(byte[] data) {
+        byte[] temp = new byte[data.length + 1];
+        temp[0] = 1;
+        System.arraycopy(data, 0, temp, 1, data.length);
+        try {
+            store.setRecord(gridRecordId, temp, 0, temp.length);
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void enableSound() {
+        soundOn = true;
+
+        byte[] temp = new byte[2];
+        temp[0] = 3;
+        temp[1] = 1;
+        try {
+            store.setRecord(soundRecordId, temp, 0, 2);
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        }
+    }
+}
