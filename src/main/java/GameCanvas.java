@@ -501,8 +501,8 @@ public final class GameCanvas extends Canvas {
             screenWidth = getWidth();
             screenHeight = getHeight();
             g.fillRect(0, 0, screenWidth, screenHeight);
-            int left = (screenWidth - this.anim.width) / 2;
-            int top = (screenHeight - this.anim.height) / 2;
+            int left = (screenWidth - this.anim.maxWidth) / 2;
+            int top = (screenHeight - this.anim.maxHeight) / 2;
             this.anim.setPosition(left, top);
             this.anim.draw(g);
             int x = (screenWidth - this.title.getWidth()) / 2;
@@ -512,7 +512,7 @@ public final class GameCanvas extends Canvas {
             }
             g.drawImage(this.title, x, y, Graphics.TOP | Graphics.LEFT);
             x = (screenWidth - this.lowertitle.getWidth()) / 2;
-            int c = (screenHeight - this.anim.height) / 2;
+            int c = (screenHeight - this.anim.maxHeight) / 2;
             y = c - this.lowertitle.getHeight();
             if (y < 10) {
                 y = 10;

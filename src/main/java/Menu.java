@@ -86,6 +86,7 @@ public final class Menu {
         addItem(new MenuItem(4, language.getLine(4)));
         addItem(new MenuItem(11, language.getLine(11)));
         addItem(new MenuItem(0, language.getLine(0)));
+        addItem(new MenuItem(15, language.getLine(15)));
         addItem(new MenuItem(1, language.getLine(1)));
     }
 
@@ -97,6 +98,7 @@ public final class Menu {
         addItem(new MenuItem(4, language.getLine(4)));
         addItem(new MenuItem(11, language.getLine(11)));
         addItem(new MenuItem(0, language.getLine(0)));
+        addItem(new MenuItem(15, language.getLine(15)));
         addItem(new MenuItem(1, language.getLine(1)));
     }
 
@@ -195,7 +197,7 @@ public final class Menu {
 
         MenuItem item = (MenuItem) items.elementAt(selected);
         // Runs after the reload, so the screen can rebuild the menu with the new language's lines.
-        screen.menuItemSelected(item);
+        screen.handleCommand(item);
     }
 
     // Paint the menu at the given screen coordinates

@@ -11,6 +11,6 @@ public final class RepaintTask extends TimerTask {
     }
 
     public final void run() {
-        canvas.tick();
+        canvas.animate();
     }
 }

@@ -17,6 +17,9 @@ public class Sudoku extends MIDlet implements Runnable {
     public boolean soundOn = true;
     public GameCanvas canvas;
 
+    // Unregistered at every start; only an accepted code in HelpForm sets it
+    public boolean registered;
+
     public int speedRecordId;
     public int levelRecordId;
     public int gridRecordId;
@@ -40,13 +43,13 @@ public class Sudoku extends MIDlet implements Runnable {
         // restore saved grid
         if (gridData != null) {
             try {
-                this.canvas.puzzle.restore(gridData);
+                this.canvas.progress.restore(gridData);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        canvas.setLevel(level);
-        canvas.setSpeed(speed);
+        canvas.handleProgress(level);
+        canvas.setColorScheme(speed);
     }
 
     public void startApp() {
@@ -59,7 +62,7 @@ public class Sudoku extends MIDlet implements Runnable {
     public void pauseApp() {
         try {
             // The grid is saved on pause as well as on exit so progress survives being suspended.
-            byte[] gridData = canvas.puzzle.serialize();
+            byte[] gridData = canvas.progress.serialize();
             saveGrid(gridData);
         } catch (IOException e) {
             e.printStackTrace();
@@ -68,7 +71,7 @@ public class Sudoku extends MIDlet implements Runnable {
 
     public void destroyApp(boolean unconditional) {
         try {
-            byte[] gridData = canvas.puzzle.serialize();
+            byte[] gridData = canvas.progress.serialize();
             saveGrid(gridData);
         } catch (IOException e) {
             e.printStackTrace();
@@ -78,7 +81,7 @@ public class Sudoku extends MIDlet implements Runnable {
 
     public void run() {
         canvas.setFullScreenMode(true);
-        canvas.timer.scheduleAtFixedRate(canvas.repaintTask, 500, 200); // tick the canvas
+        canvas.timer.scheduleAtFixedRate(canvas.ticker, 500, 200); // tick the canvas
     }
 
     private void openStore() throws RecordStoreException {
@@ -199,6 +202,10 @@ public class Sudoku extends MIDlet implements Runnable {
         } catch (RecordStoreException e) {
             e.printStackTrace();
         }
+    }
+
+    public final void register() {
+        registered = true;
     }
 
     public final void enableSound() {
