@@ -49,7 +49,7 @@ public final class CellGroup {
         } while (!fillSolution());
 
         for (int i = 0; i < 81; i++) {
-            cells[i / 9][i % 9].setToSolution();
+            cell(i).setToSolution();
         }
 
         // Take givens away in random order; a removal the puzzle can't solve without is put back
@@ -81,7 +81,7 @@ public final class CellGroup {
     public final boolean checkComplete() {
         boolean complete = true;
         for (int i = 0; i < 81; i++) {
-            Cell cell = cells[i / 9][i % 9];
+            Cell cell = cell(i);
             if (cell.value != recorded[i]) {
                 history.addElement(new int[] {i, recorded[i]});
             }
@@ -98,14 +98,14 @@ public final class CellGroup {
         }
         int[] entry = (int[]) history.lastElement();
         history.removeElementAt(history.size() - 1);
-        cells[entry[0] / 9][entry[0] % 9].setValue(entry[1], false);
+        cell(entry[0]).setValue(entry[1], false);
         record();
     }
 
     // Mark every wrong entry until it is changed
     public final void reset() {
         for (int i = 0; i < 81; i++) {
-            cells[i / 9][i % 9].requestCheck();
+            cell(i).requestCheck();
         }
     }
 
@@ -114,7 +114,7 @@ public final class CellGroup {
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeBoolean(started);
         for (int i = 0; i < 81; i++) {
-            Cell cell = cells[i / 9][i % 9];
+            Cell cell = cell(i);
             out.writeByte(cell.value);
             out.writeByte(cell.solution);
             out.writeBoolean(cell.fixed);
@@ -132,7 +132,7 @@ public final class CellGroup {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         started = in.readBoolean();
         for (int i = 0; i < 81; i++) {
-            Cell cell = cells[i / 9][i % 9];
+            Cell cell = cell(i);
             cell.value = in.readByte();
             cell.solution = in.readByte();
             cell.fixed = in.readBoolean();
@@ -179,18 +179,18 @@ public final class CellGroup {
         for (int k = 0; k < 81; k++) {
             int best = -1;
             for (int i = 0; i < 81; i++) {
-                Cell cell = cells[i / 9][i % 9];
+                Cell cell = cell(i);
                 if (cell.solution == 0 && (best < 0
-                        || cell.candidates.remaining < cells[best / 9][best % 9].candidates.remaining)) {
+                        || cell.candidates.remaining < cell(best).candidates.remaining)) {
                     best = i;
                 }
             }
-            CandidateSet candidates = cells[best / 9][best % 9].candidates;
+            CandidateSet candidates = cell(best).candidates;
             if (candidates.remaining == 0) {
                 return false;
             }
             int value = candidates.getNthAvailable(random.nextInt(candidates.remaining));
-            cells[best / 9][best % 9].solution = value;
+            cell(best).solution = value;
             eliminate(best / 9, best % 9, value);
         }
         return true;
@@ -202,28 +202,32 @@ public final class CellGroup {
         while (filled) {
             filled = false;
             for (int i = 0; i < 81; i++) {
-                cells[i / 9][i % 9].candidates.reset();
+                cell(i).candidates.reset();
             }
             for (int i = 0; i < 81; i++) {
-                if (cells[i / 9][i % 9].value != 0) {
-                    eliminate(i / 9, i % 9, cells[i / 9][i % 9].value);
+                if (cell(i).value != 0) {
+                    eliminate(i / 9, i % 9, cell(i).value);
                 }
             }
             for (int i = 0; i < 81; i++) {
-                filled |= cells[i / 9][i % 9].fillLastCandidate();
+                filled |= cell(i).fillLastCandidate();
             }
         }
         boolean solved = true;
         for (int i = 0; i < 81; i++) {
-            solved &= cells[i / 9][i % 9].value != 0;
-            cells[i / 9][i % 9].clearIfNotFixed();
+            solved &= cell(i).value != 0;
+            cell(i).clearIfNotFixed();
         }
         return solved;
     }
 
+    private Cell cell(int index) {
+        return cells[index / 9][index % 9];
+    }
+
     private void record() {
         for (int i = 0; i < 81; i++) {
-            recorded[i] = cells[i / 9][i % 9].value;
+            recorded[i] = cell(i).value;
         }
     }
 }
