@@ -55,7 +55,7 @@ public final class CandidateSet {
     public final boolean equals(Object c) {
         CandidateSet other = (CandidateSet) c;
         boolean equal = true;
-        for (int i = 0; i < 9; i++) {
+        for (int i = 1; i <= 9; i++) {
             if (other.isAvailable(i) != isAvailable(i)) {
                 equal = false;
                 break;

@@ -64,6 +64,15 @@ public class CellGroupTest {
         assertFalse(wrong.isWrong());
     }
 
+    @Test
+    public void candidateSetsDifferingInNineAreNotEqual() {
+        CandidateSet all = new CandidateSet();
+        CandidateSet noNine = new CandidateSet();
+        assertTrue(all.equals(noNine));
+        noNine.eliminate(9);
+        assertFalse(all.equals(noNine));
+    }
+
     // Number of ways to fill the grid from cell i on, counting at most two
     private static int solutions(int[] grid, int i) {
         if (i == 81) {
