@@ -26,6 +26,9 @@ public class Sudoku extends MIDlet implements Runnable {
     public int soundRecordId;
     public byte[] gridData;
 
+    // The ticker is scheduled once; a resume calls startApp again
+    private boolean ticking;
+
     /**
      * The store is read before the canvas is built so saved level and speed can be applied; if
      * opening fails, level and speed stay at their defaults.
@@ -76,12 +79,22 @@ public class Sudoku extends MIDlet implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            if (store != null) {
+                store.closeRecordStore();
+            }
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        }
         notifyDestroyed();
     }
 
     public void run() {
         canvas.setFullScreenMode(true);
-        canvas.timer.scheduleAtFixedRate(canvas.ticker, 500, 200); // tick the canvas
+        if (!ticking) {
+            ticking = true;
+            canvas.timer.scheduleAtFixedRate(canvas.ticker, 500, 200); // tick the canvas
+        }
     }
 
     private void openStore() throws RecordStoreException {
@@ -137,6 +150,7 @@ public class Sudoku extends MIDlet implements Runnable {
                         break;
                 }
             }
+            e.destroy();
         }
 
         byte[] temp;
@@ -168,6 +182,10 @@ public class Sudoku extends MIDlet implements Runnable {
     }
 
     public final void saveLevel(int level) {
+        // No store when it failed to open at start
+        if (store == null) {
+            return;
+        }
         byte[] temp = new byte[2];
         temp[0] = 0;
         temp[1] = (byte) level;
@@ -179,6 +197,9 @@ public class Sudoku extends MIDlet implements Runnable {
     }
 
     public final void saveSpeed(int speed) {
+        if (store == null) {
+            return;
+        }
         byte[] temp = new byte[2];
         temp[0] = 2;
         temp[1] = (byte) speed;
@@ -194,6 +215,9 @@ public class Sudoku extends MIDlet implements Runnable {
      * 82-byte record.
      */
     public final void saveGrid(byte[] data) {
+        if (store == null) {
+            return;
+        }
         byte[] temp = new byte[data.length + 1];
         temp[0] = 1;
         System.arraycopy(data, 0, temp, 1, data.length);
@@ -210,6 +234,9 @@ public class Sudoku extends MIDlet implements Runnable {
 
     public final void enableSound() {
         soundOn = true;
+        if (store == null) {
+            return;
+        }
 
         byte[] temp = new byte[2];
         temp[0] = 3;

@@ -27,6 +27,9 @@ public class SudokuTest {
             Thread.sleep(50);
         }
         assertNotEquals(frame, p.canvas.anim.current);
+        // a resume calls startApp, which runs run() once more
+        p.midlet.pauseApp();
+        p.midlet.run();
     }
 
     @Test
