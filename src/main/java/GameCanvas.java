@@ -490,8 +490,8 @@ public final class GameCanvas extends Canvas {
                 this.keypad.paint(g);
             }
             if (this.padVisible) {
-                int mleft = (screenWidth - this.menu.getWidth()) / 2;
-                int mtop = (screenHeight - this.menu.getHeight()) / 2;
+                int mleft = (getWidth() - this.menu.getWidth()) / 2;
+                int mtop = (getHeight() - this.menu.getHeight()) / 2;
                 this.menu.paint(g, mleft, mtop);
             } else if (this.showMessage) {
                 g.drawImage(this.finished, screenWidth / 2, (screenHeight - this.finished.getHeight()) / 2, 17);

@@ -251,6 +251,7 @@ public final class Menu {
         switch (keyCode) {
             case Canvas.FIRE:
                 activateSelected();
+                handled = true;
                 break;
 
             case Canvas.UP:
