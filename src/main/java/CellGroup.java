@@ -136,7 +136,6 @@ public final class CellGroup {
             cell.value = in.readByte();
             cell.solution = in.readByte();
             cell.fixed = in.readBoolean();
-            cell.notes.clear();
             cell.notes.fromBits(in.readShort());
         }
         record();

@@ -53,9 +53,7 @@ public final class CellNotes {
         int marker = 1;
 
         for (int i = 0; i < 9; i++, marker <<= 1) {
-            if ((bits & marker) == marker) {
-                marked[i] = true;
-            }
+            marked[i] = (bits & marker) == marker;
         }
     }
 }

@@ -98,24 +98,30 @@ public final class Localization {
         isRtl = lang.rtl;
 
         InputStream stream = getClass().getResourceAsStream(lang.path);
-        // A missing resource gives a null stream here.
+        if (stream == null) {
+            throw new IOException("Missing " + lang.path);
+        }
         InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
         lines = new Vector();
 
         int c;
-        do {
-            c = reader.read();
-
-            StringBuffer temp = new StringBuffer();
-            while (c != -1 && c != 0x000A /* LF (Line Feed) */) {
-                if (c != 0x000D /* CR (Carriage Return) */) {
-                    temp.append((char) c);
-                }
+        try {
+            do {
                 c = reader.read();
-            }
-            String line = temp.toString();
-            lines.addElement(line);
-        } while (c != -1);
+
+                StringBuffer temp = new StringBuffer();
+                while (c != -1 && c != 0x000A /* LF (Line Feed) */) {
+                    if (c != 0x000D /* CR (Carriage Return) */) {
+                        temp.append((char) c);
+                    }
+                    c = reader.read();
+                }
+                String line = temp.toString();
+                lines.addElement(line);
+            } while (c != -1);
+        } finally {
+            reader.close();
+        }
     }
 
     // Return the line string based on slot id
