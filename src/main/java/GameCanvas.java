@@ -89,38 +89,37 @@ public final class GameCanvas extends Canvas {
         this.noteMode = false;
         this.colors = new Puzzle() {
 
-            public int getCellValue(int row, int col) {
+            public int getCellColor(int row, int col) {
                 int red = 0x7070c0 + ((row % 3) * 0x30 << 16);
                 int green = (col % 3) * 0x30 << 8;
-                int brown = red + green;
-                return brown;
+                return red + green;
             }
 
-            public int getSize() {
+            public int getSelectedColor() {
                 return 128;
             }
 
-            public int getMistakes() {
+            public int getWrongColor() {
                 return 0xa00000;
             }
 
-            public int getHints() {
+            public int getTextColor() {
                 return 0;
             }
 
-            public int getFilledCount() {
+            public int getSelectedTextColor() {
                 return 0xffffff;
             }
 
-            public int getEmptyCount() {
+            public int getGivenColor() {
                 return 0x800000;
             }
 
-            public int setCellValue(int row, int col) {
-                return getCellValue(row, col) / 3;
+            public int getDimmedCellColor(int row, int col) {
+                return getCellColor(row, col) / 3;
             }
 
-            public int getLevel() {
+            public int getNoteModeColor() {
                 return 32768;
             }
         };
@@ -152,38 +151,37 @@ public final class GameCanvas extends Canvas {
             case 0:
                 this.colors = new Puzzle() {
 
-                    public int getCellValue(int row, int col) {
+                    public int getCellColor(int row, int col) {
                         int red = 0x7070c0 + ((row % 3) * 0x30 << 16);
                         int green = (col % 3) * 0x30 << 8;
-                        int brown = red + green;
-                        return brown;
+                        return red + green;
                     }
 
-                    public int getSize() {
+                    public int getSelectedColor() {
                         return 128;
                     }
 
-                    public int getMistakes() {
+                    public int getWrongColor() {
                         return 0xa00000;
                     }
 
-                    public int getHints() {
+                    public int getTextColor() {
                         return 0;
                     }
 
-                    public int getFilledCount() {
+                    public int getSelectedTextColor() {
                         return 0xffffff;
                     }
 
-                    public int getEmptyCount() {
+                    public int getGivenColor() {
                         return 0x800000;
                     }
 
-                    public int setCellValue(int row, int col) {
-                        return getCellValue(row, col) / 3;
+                    public int getDimmedCellColor(int row, int col) {
+                        return getCellColor(row, col) / 3;
                     }
 
-                    public int getLevel() {
+                    public int getNoteModeColor() {
                         return 32768;
                     }
                 };
@@ -191,41 +189,39 @@ public final class GameCanvas extends Canvas {
             case 1:
                 this.colors = new Puzzle() {
 
-                    public int getCellValue(int row, int col) {
+                    public int getCellColor(int row, int col) {
                         int red = 0xffa0a0 + row % 3 * 0x20;
                         int green = (col % 3) * 0x20 << 8;
-                        int orange = red + green;
-                        return orange;
+                        return red + green;
                     }
 
-                    public int getSize() {
+                    public int getSelectedColor() {
                         return 128;
                     }
 
-                    public int getMistakes() {
+                    public int getWrongColor() {
                         return 0xa00000;
                     }
 
-                    public int getHints() {
+                    public int getTextColor() {
                         return 0;
                     }
 
-                    public int getFilledCount() {
+                    public int getSelectedTextColor() {
                         return 0xffffff;
                     }
 
-                    public int getEmptyCount() {
-                        return  8388608;
+                    public int getGivenColor() {
+                        return 0x800000;
                     }
 
-                    public int setCellValue(int row, int col) {
+                    public int getDimmedCellColor(int row, int col) {
                         int red = 0xa08080 + row % 3 * 0x10;
                         int green = (col % 3) * 0x10 << 8;
-                        int brown = red + green;
-                        return brown;
+                        return red + green;
                     }
 
-                    public int getLevel() {
+                    public int getNoteModeColor() {
                         return 32768;
                     }
                 };

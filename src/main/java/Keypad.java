@@ -68,18 +68,18 @@ public final class Keypad {
         Puzzle cc = this.canvas.colors;
         int c = x % 9;
         int color = this.canvas.padVisible || this.canvas.showMessage
-                ? cc.setCellValue(c, 0)
+                ? cc.getDimmedCellColor(c, 0)
                 : this.pressed && this.pressedKey == x
-                ? cc.getSize()
-                : cc.getCellValue(c, 0);
+                ? cc.getSelectedColor()
+                : cc.getCellColor(c, 0);
         g.setColor(color);
     }
 
     private void setForegroundColor(Graphics g, int x) {
         Puzzle cc = this.canvas.colors;
         int color = this.pressed && this.pressedKey == x
-                ? cc.getFilledCount()
-                : cc.getHints();
+                ? cc.getSelectedTextColor()
+                : cc.getTextColor();
         g.setColor(color);
     }
 

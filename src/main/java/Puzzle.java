@@ -1,21 +1,21 @@
 /**
- * Read access to a puzzle's cells and its counters.
+ * A colour scheme: the colours, 0xRRGGBB, of the grid's cells, their text and the keypad.
  */
 public interface Puzzle {
-    int getCellValue(int row, int column);
+    int getCellColor(int row, int column);
 
-    int setCellValue(int row, int column);
+    int getDimmedCellColor(int row, int column);
 
-    int getSize();
+    int getSelectedColor();
 
-    int getLevel();
+    int getNoteModeColor();
 
-    int getMistakes();
+    int getWrongColor();
 
-    int getHints();
+    int getTextColor();
 
-    int getFilledCount();
+    int getSelectedTextColor();
 
-    int getEmptyCount();
+    int getGivenColor();
 
 }

@@ -44,26 +44,26 @@ public final class Tile {
 
     public void paint(Graphics g) {
         Puzzle cs = this.owner.colors;
-        int rgb = cs.getCellValue(this.row, this.column);
+        int rgb = cs.getCellColor(this.row, this.column);
         Cell cell = this.group.getCell(this.row, this.column);
         if (this.canvas.padVisible || this.canvas.showMessage) {
-            rgb = cs.setCellValue(this.row, this.column);
+            rgb = cs.getDimmedCellColor(this.row, this.column);
         }
         if (this.selected) {
-            g.setColor(this.canvas.noteMode ? cs.getLevel() : cs.getSize());
+            g.setColor(this.canvas.noteMode ? cs.getNoteModeColor() : cs.getSelectedColor());
         } else {
-            g.setColor(cell.isWrong() ? cs.getMistakes() : rgb);
+            g.setColor(cell.isWrong() ? cs.getWrongColor() : rgb);
         }
         g.fillRect(this.x, this.y, this.width, this.height);
         if (cell.fixed) {
             g.setFont(this.canvas.largeFont);
-            g.setColor(cs.getEmptyCount());
+            g.setColor(cs.getGivenColor());
         } else {
             g.setFont(this.canvas.smallFont);
-            g.setColor(cs.getHints());
+            g.setColor(cs.getTextColor());
         }
         if (this.selected) {
-            g.setColor(cs.getFilledCount());
+            g.setColor(cs.getSelectedTextColor());
         }
         int value = cell.value;
         if (value > 0) {

@@ -72,8 +72,8 @@ public class SudokuTest {
         p.choose(12);
         assertEquals("13:Blue 14:Orange", p.menu());
         p.choose(14);
-        assertEquals(0xffa0a0, p.canvas.colors.getCellValue(0, 0));
-        assertEquals(0xffa0a0, Phone.restart().canvas.colors.getCellValue(0, 0));
+        assertEquals(0xffa0a0, p.canvas.colors.getCellColor(0, 0));
+        assertEquals(0xffa0a0, Phone.restart().canvas.colors.getCellColor(0, 0));
     }
 
     @Test
