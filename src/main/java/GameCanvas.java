@@ -37,7 +37,7 @@ public final class GameCanvas extends Canvas {
     public boolean padVisible;
     public boolean showMessage;
     public boolean noteMode;
-    public boolean pendingExit;
+    public boolean languageUnset;
     public int pointerState;
     public int idleCounter;
 
@@ -78,7 +78,7 @@ public final class GameCanvas extends Canvas {
         this.display = Display.getDisplay(m);
         this.cursorRow = 4;
         this.cursorCol = 4;
-        this.pendingExit = false;
+        this.languageUnset = false;
         this.progress = new CellGroup();
         this.showMessage = false;
         this.cells = new Tile[9][9];
@@ -133,11 +133,11 @@ public final class GameCanvas extends Canvas {
         setState(0);
     }
 
-    public void handleProgress(int result) {
-        if (result == -1) {
-            this.pendingExit = true;
+    public void applyLanguage(int language) {
+        if (language == -1) {
+            this.languageUnset = true;
         } else {
-            this.menu.setLanguage(result);
+            this.menu.setLanguage(language);
         }
     }
 
@@ -279,13 +279,13 @@ public final class GameCanvas extends Canvas {
                 break;
             case 13:
                 setColorScheme(0);
-                this.midlet.saveSpeed(0);
+                this.midlet.saveColorScheme(0);
                 repaint();
                 setState(0);
                 break;
             case 14:
                 setColorScheme(1);
-                this.midlet.saveSpeed(1);
+                this.midlet.saveColorScheme(1);
                 repaint();
                 setState(0);
                 break;
@@ -305,7 +305,7 @@ public final class GameCanvas extends Canvas {
                 default: 
                     int i = cmd.id - 100;
                     if (i >= 0) {
-                        this.midlet.saveLevel(i);
+                        this.midlet.saveLanguage(i);
                     }
                     if (!this.progress.started) {
                         setState(1);
@@ -406,7 +406,7 @@ public final class GameCanvas extends Canvas {
                 return;
             }
             if (this.titleScreen) {
-                if (this.pendingExit) {
+                if (this.languageUnset) {
                     this.padVisible = true;
                     setState(2);
                 } else if (!this.progress.started) {
@@ -590,7 +590,7 @@ public final class GameCanvas extends Canvas {
             }
             if (this.titleScreen) {
                 this.padVisible = true;
-                if (this.pendingExit) {
+                if (this.languageUnset) {
                     setState(2);
                 } else if (!this.progress.started) {
                     setState(1);

@@ -7,21 +7,21 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * MIDlet that owns the record store holding level, grid, speed and sound settings, and the game
- * canvas; all four persist across runs.
+ * MIDlet that owns the record store holding language, grid, colour scheme and sound settings, and
+ * the game canvas; all four persist across runs.
  */
 public class Sudoku extends MIDlet implements Runnable {
     public RecordStore store;
-    public int level;
-    public int speed;
+    public int language;
+    public int colorScheme;
     public boolean soundOn = true;
     public GameCanvas canvas;
 
     // Unregistered at every start; only an accepted code in HelpForm sets it
     public boolean registered;
 
-    public int speedRecordId;
-    public int levelRecordId;
+    public int colorSchemeRecordId;
+    public int languageRecordId;
     public int gridRecordId;
     public int soundRecordId;
     public byte[] gridData;
@@ -30,8 +30,8 @@ public class Sudoku extends MIDlet implements Runnable {
     private boolean ticking;
 
     /**
-     * The store is read before the canvas is built so saved level and speed can be applied; if
-     * opening fails, level and speed stay at their defaults.
+     * The store is read before the canvas is built so saved language and colour scheme can be
+     * applied; if opening fails, language and colour scheme stay at their defaults.
      */
     public Sudoku() {
         try {
@@ -51,8 +51,8 @@ public class Sudoku extends MIDlet implements Runnable {
                 e.printStackTrace();
             }
         }
-        canvas.handleProgress(level);
-        canvas.setColorScheme(speed);
+        canvas.applyLanguage(language);
+        canvas.setColorScheme(colorScheme);
     }
 
     public void startApp() {
@@ -102,18 +102,19 @@ public class Sudoku extends MIDlet implements Runnable {
     }
 
     /**
-     * Each setting lives in its own record whose first byte is its type: 0 level, 1 grid, 2 speed,
-     * 3 sound. Missing records are created so the stored ids are always valid for setRecord
+     * Each setting lives in its own record whose first byte is its type: 0 language, 1 grid, 2 colour
+     * scheme, 3 sound. Missing records are created so the stored ids are always valid for setRecord
      * afterwards.
      */
     public final void loadRecords() throws RecordStoreException {
-        boolean hasSpeed = false;
-        boolean hasLevel = false;
+        boolean hasColorScheme = false;
+        boolean hasLanguage = false;
         boolean hasGrid = false;
         boolean hasSound = false;
 
-        // Level defaults to -1 when no level record exists, and that value is what gets stored.
-        level = -1;
+        // The language is -1, none chosen yet, when no language record exists, and that value is
+        // what gets stored.
+        language = -1;
         int numRecords = store.getNumRecords();
         if (numRecords > 0) {
             RecordEnumeration e = store.enumerateRecords(null, null, false);
@@ -123,11 +124,11 @@ public class Sudoku extends MIDlet implements Runnable {
                 // the first byte of each record tells its type
                 switch (temp[0]) {
                     case 0:
-                        hasLevel = true;
-                        // Values are single signed bytes, so levels or speeds outside -128..127 do
-                        // not round-trip.
-                        level = temp[1];
-                        levelRecordId = i;
+                        hasLanguage = true;
+                        // Values are single signed bytes, so values outside -128..127 do not
+                        // round-trip.
+                        language = temp[1];
+                        languageRecordId = i;
                         break;
                     case 1:
                         hasGrid = true;
@@ -139,9 +140,9 @@ public class Sudoku extends MIDlet implements Runnable {
                         gridRecordId = i;
                         break;
                     case 2:
-                        hasSpeed = true;
-                        speed = temp[1];
-                        speedRecordId = i;
+                        hasColorScheme = true;
+                        colorScheme = temp[1];
+                        colorSchemeRecordId = i;
                         break;
                     case 3:
                         hasSound = true;
@@ -155,11 +156,11 @@ public class Sudoku extends MIDlet implements Runnable {
 
         byte[] temp;
         // Records are added only after enumeration ends, so the enumeration never meets them.
-        if (!hasLevel) {
+        if (!hasLanguage) {
             temp = new byte[2];
             temp[0] = 0;
-            temp[1] = (byte) level;
-            levelRecordId = store.addRecord(temp, 0, 2);
+            temp[1] = (byte) language;
+            languageRecordId = store.addRecord(temp, 0, 2);
         }
         if (!hasGrid) {
             temp = new byte[2];
@@ -167,11 +168,11 @@ public class Sudoku extends MIDlet implements Runnable {
             // Only the type byte is written, leaving an empty grid payload.
             gridRecordId = store.addRecord(temp, 0, 1);
         }
-        if (!hasSpeed) {
+        if (!hasColorScheme) {
             temp = new byte[2];
             temp[0] = 2;
-            temp[1] = (byte) speed;
-            speedRecordId = store.addRecord(temp, 0, 2);
+            temp[1] = (byte) colorScheme;
+            colorSchemeRecordId = store.addRecord(temp, 0, 2);
         }
         if (!hasSound) {
             temp = new byte[2];
@@ -181,30 +182,30 @@ public class Sudoku extends MIDlet implements Runnable {
         }
     }
 
-    public final void saveLevel(int level) {
+    public final void saveLanguage(int language) {
         // No store when it failed to open at start
         if (store == null) {
             return;
         }
         byte[] temp = new byte[2];
         temp[0] = 0;
-        temp[1] = (byte) level;
+        temp[1] = (byte) language;
         try {
-            store.setRecord(levelRecordId, temp, 0, 2);
+            store.setRecord(languageRecordId, temp, 0, 2);
         } catch (RecordStoreException e) {
             e.printStackTrace();
         }
     }
 
-    public final void saveSpeed(int speed) {
+    public final void saveColorScheme(int colorScheme) {
         if (store == null) {
             return;
         }
         byte[] temp = new byte[2];
         temp[0] = 2;
-        temp[1] = (byte) speed;
+        temp[1] = (byte) colorScheme;
         try {
-            store.setRecord(speedRecordId, temp, 0, 2);
+            store.setRecord(colorSchemeRecordId, temp, 0, 2);
         } catch (RecordStoreException e) {
             e.printStackTrace();
         }
