@@ -422,10 +422,10 @@ public final class GameCanvas extends Canvas {
                     for (int r = 0; r < 9; r++) {
                         for (int c = 0; c < 9; c++) {
                             if (this.cells[r][c].contains(x, y)) {
-                                this.cells[this.cursorCol][this.cursorRow].selected = false;
-                                this.cursorRow = c;
-                                this.cursorCol = r;
-                                this.cells[this.cursorCol][this.cursorRow].selected = true;
+                                this.cells[this.cursorRow][this.cursorCol].selected = false;
+                                this.cursorCol = c;
+                                this.cursorRow = r;
+                                this.cells[this.cursorRow][this.cursorCol].selected = true;
                                 repaint();
                             }
                         }
@@ -554,7 +554,7 @@ public final class GameCanvas extends Canvas {
     }
 
     private void enterDigit(int val) {
-        Cell cell = this.progress.getCell(this.cursorCol, this.cursorRow);
+        Cell cell = this.progress.getCell(this.cursorRow, this.cursorCol);
         if (this.noteMode) {
             cell.toggleNote(val);
         } else {
@@ -638,25 +638,25 @@ public final class GameCanvas extends Canvas {
                     return;
                 }
                 int action = getGameAction(keyCode);
-                int oldRow = this.cursorRow;
                 int oldCol = this.cursorCol;
+                int oldRow = this.cursorRow;
 
                 boolean cursorChanged = false;
                 switch (action) {
                     case 1:  //UP
-                        this.cursorCol -= 1;
+                        this.cursorRow -= 1;
                         cursorChanged = true;
                         break;
                     case 6:  //DOWN
-                        this.cursorCol += 1;
-                        cursorChanged = true;
-                        break;
-                    case 5:  //RIGHT
                         this.cursorRow += 1;
                         cursorChanged = true;
                         break;
+                    case 5:  //RIGHT
+                        this.cursorCol += 1;
+                        cursorChanged = true;
+                        break;
                     case 2:  //LEFT
-                        this.cursorRow -= 1;
+                        this.cursorCol -= 1;
                         cursorChanged = true;
                         break;
                     case 8:  //FIRE
@@ -666,20 +666,20 @@ public final class GameCanvas extends Canvas {
                 if (!cursorChanged) {
                     return;
                 }
-                if (this.cursorRow < 0) {
-                    this.cursorRow = 8;
-                }
-                if (this.cursorRow >= 9) {
-                    this.cursorRow = 0;
-                }
                 if (this.cursorCol < 0) {
                     this.cursorCol = 8;
                 }
                 if (this.cursorCol >= 9) {
                     this.cursorCol = 0;
                 }
-                this.cells[oldCol][oldRow].selected = false;
-                this.cells[this.cursorCol][this.cursorRow].selected = true;
+                if (this.cursorRow < 0) {
+                    this.cursorRow = 8;
+                }
+                if (this.cursorRow >= 9) {
+                    this.cursorRow = 0;
+                }
+                this.cells[oldRow][oldCol].selected = false;
+                this.cells[this.cursorRow][this.cursorCol].selected = true;
             }
         }
         repaint();
