@@ -490,7 +490,7 @@ public final class GameCanvas extends Canvas {
                 int mtop = (getHeight() - this.menu.getHeight()) / 2;
                 this.menu.paint(g, mleft, mtop);
             } else if (this.showMessage) {
-                g.drawImage(this.finished, screenWidth / 2, (screenHeight - this.finished.getHeight()) / 2, 17);
+                g.drawImage(this.finished, screenWidth / 2, (screenHeight - this.finished.getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
             }
         } else {
             g.setColor(32);
@@ -599,39 +599,39 @@ public final class GameCanvas extends Canvas {
                     this.titleScreen = false;
                 }
             } else {
-                if (keyCode == 42) { // '*' toggles note mode
+                if (keyCode == Canvas.KEY_STAR) { // '*' toggles note mode
                     this.noteMode = (!this.noteMode);
-                } else if ((keyCode >= 48) && (keyCode <= 57)) { // number keys 0-9
+                } else if ((keyCode >= Canvas.KEY_NUM0) && (keyCode <= Canvas.KEY_NUM9)) {
                     int val = 0;
                     switch (keyCode) {
-                        case 48:
+                        case Canvas.KEY_NUM0:
                             val = 0;
                             break;
-                        case 49:
+                        case Canvas.KEY_NUM1:
                             val = 1;
                             break;
-                        case 50:
+                        case Canvas.KEY_NUM2:
                             val = 2;
                             break;
-                        case 51:
+                        case Canvas.KEY_NUM3:
                             val = 3;
                             break;
-                        case 52:
+                        case Canvas.KEY_NUM4:
                             val = 4;
                             break;
-                        case 53:
+                        case Canvas.KEY_NUM5:
                             val = 5;
                             break;
-                        case 54:
+                        case Canvas.KEY_NUM6:
                             val = 6;
                             break;
-                        case 55:
+                        case Canvas.KEY_NUM7:
                             val = 7;
                             break;
-                        case 56:
+                        case Canvas.KEY_NUM8:
                             val = 8;
                             break;
-                        case 57:
+                        case Canvas.KEY_NUM9:
                             val = 9;
                     }
                     enterDigit(val);
@@ -643,23 +643,23 @@ public final class GameCanvas extends Canvas {
 
                 boolean cursorChanged = false;
                 switch (action) {
-                    case 1:  //UP
+                    case Canvas.UP:
                         this.cursorRow -= 1;
                         cursorChanged = true;
                         break;
-                    case 6:  //DOWN
+                    case Canvas.DOWN:
                         this.cursorRow += 1;
                         cursorChanged = true;
                         break;
-                    case 5:  //RIGHT
+                    case Canvas.RIGHT:
                         this.cursorCol += 1;
                         cursorChanged = true;
                         break;
-                    case 2:  //LEFT
+                    case Canvas.LEFT:
                         this.cursorCol -= 1;
                         cursorChanged = true;
                         break;
-                    case 8:  //FIRE
+                    case Canvas.FIRE:
                         this.padVisible = true;
                         repaint();
                 }

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Pairs a board with the image used to draw it.
@@ -82,9 +83,9 @@ public final class Tile {
                         int tx = this.x + j * w;
                         int ty = this.y + i * h;
                         if (w < 5) {
-                            g.drawRegion(this.canvas.small, 1 + 4 * (note - 1), 0, 4, 6, 0, tx, ty, 20);
+                            g.drawRegion(this.canvas.small, 1 + 4 * (note - 1), 0, 4, 6, Sprite.TRANS_NONE, tx, ty, Graphics.TOP | Graphics.LEFT);
                         } else {
-                            g.drawRegion(this.canvas.big, 1 + 5 * (note - 1), 0, 5, 7, 0, tx, ty, 20);
+                            g.drawRegion(this.canvas.big, 1 + 5 * (note - 1), 0, 5, 7, Sprite.TRANS_NONE, tx, ty, Graphics.TOP | Graphics.LEFT);
                         }
                     }
                     note++;
