@@ -28,7 +28,7 @@ public final class GameCanvas extends Canvas {
     public Image finished;
     public boolean titleScreen;
     public Puzzle colors;
-    public HelpScreen scoreForm;
+    public HelpScreen helpScreen;
     public int state;
     public Tile[][] cells;
     public Keypad keypad;
@@ -53,20 +53,17 @@ public final class GameCanvas extends Canvas {
         try {
             this.anim = new Animation();
             for (int i = 0; i < 4; i++) {
-                Image frame = Image.createImage("/board" + i + ".png");
-                this.anim.addFrame(frame);
+                this.anim.addFrame(Image.createImage("/board" + i + ".png"));
             }
             this.title = Image.createImage(getClass().getResourceAsStream("title.png"));
             this.finished = Image.createImage(getClass().getResourceAsStream("congratulations4.png"));
             this.lowertitle = Image.createImage(getClass().getResourceAsStream("lowertitle.png"));
             this.big = Image.createImage(getClass().getResourceAsStream("numbers4x5.png"));
             this.small = Image.createImage(getClass().getResourceAsStream("numbers3x4.png"));
-            Image icon = Image.createImage(getClass().getResourceAsStream("sudoku-icon.png"));
             this.timer = new Timer();
             this.ticker = new RepaintTask(this);
             this.titleScreen = true;
-            int width = getWidth();
-            if (width < 176) {
+            if (getWidth() < 176) {
                 this.menu = new Menu(this, "SudokuSmall.pcf");
             } else {
                 this.menu = new Menu(this, "SudokuMedium.pcf");
@@ -290,8 +287,8 @@ public final class GameCanvas extends Canvas {
                 setState(0);
                 break;
             case 15:
-                this.scoreForm = new HelpScreen(this.display, this);
-                this.display.setCurrent(this.scoreForm);
+                this.helpScreen = new HelpScreen(this.display, this);
+                this.display.setCurrent(this.helpScreen);
                 break;
             case 16:
                 Display d = this.display;
@@ -508,8 +505,7 @@ public final class GameCanvas extends Canvas {
             }
             g.drawImage(this.title, x, y, Graphics.TOP | Graphics.LEFT);
             x = (screenWidth - this.lowertitle.getWidth()) / 2;
-            int c = (screenHeight - this.anim.maxHeight) / 2;
-            y = c - this.lowertitle.getHeight();
+            y = top - this.lowertitle.getHeight();
             if (y < 10) {
                 y = 10;
             }
@@ -538,11 +534,10 @@ public final class GameCanvas extends Canvas {
         int y = (screenHeight - gridHeight) / 2 + 2;
         for (int r = 0; r < 9; r++) {
             for (int c = 0; c < 9; c++) {
-                int row = r / 3;
-                int col = c / 3;
-                int miniSquareDXa = col * 2;
-                int miniSquareDYa = row * 2;
-                this.cells[r][c].setBounds(x + c * this.cellWidth + miniSquareDXa, y + r * this.cellHeight + miniSquareDYa, this.cellWidth, this.cellHeight);
+                // two pixels between the 3x3 boxes
+                int boxGapX = c / 3 * 2;
+                int boxGapY = r / 3 * 2;
+                this.cells[r][c].setBounds(x + c * this.cellWidth + boxGapX, y + r * this.cellHeight + boxGapY, this.cellWidth, this.cellHeight);
             }
         }
 
@@ -578,8 +573,7 @@ public final class GameCanvas extends Canvas {
             }
         }
         if (this.padVisible) {
-            boolean b = this.menu.handleKeyAction(getGameAction(keyCode));
-            if (!b) {
+            if (!this.menu.handleKeyAction(getGameAction(keyCode))) {
                 return;
             }
         } else {

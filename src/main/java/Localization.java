@@ -116,8 +116,7 @@ public final class Localization {
                     }
                     c = reader.read();
                 }
-                String line = temp.toString();
-                lines.addElement(line);
+                lines.addElement(temp.toString());
             } while (c != -1);
         } finally {
             reader.close();

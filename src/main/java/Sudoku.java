@@ -65,8 +65,7 @@ public class Sudoku extends MIDlet implements Runnable {
     public void pauseApp() {
         try {
             // The grid is saved on pause as well as on exit so progress survives being suspended.
-            byte[] gridData = canvas.progress.serialize();
-            saveGrid(gridData);
+            saveGrid(canvas.progress.serialize());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -74,8 +73,7 @@ public class Sudoku extends MIDlet implements Runnable {
 
     public void destroyApp(boolean unconditional) {
         try {
-            byte[] gridData = canvas.progress.serialize();
-            saveGrid(gridData);
+            saveGrid(canvas.progress.serialize());
         } catch (IOException e) {
             e.printStackTrace();
         }
