@@ -44,7 +44,7 @@ public final class CandidateSet {
     // Return the nth remaining candidate value.
     public final int getNthAvailable(int nth) {
         int candidate = 1;
-        for (int random = 0; random <= nth; random++) {
+        for (int found = 0; found <= nth; found++) {
             while (!available[candidate++]) {
             }
         }

@@ -25,8 +25,8 @@ public final class CellNotes {
     }
 
     // Determine if a note is marked
-    public final boolean hasNote(int marked) {
-        return this.marked[marked - 1];
+    public final boolean hasNote(int note) {
+        return marked[note - 1];
     }
 
     // Clear the notes for a cell

@@ -64,20 +64,20 @@ public final class Keypad {
         return 0;
     }
 
-    private void setBackgroundColor(Graphics g, int x) {
+    private void setBackgroundColor(Graphics g, int key) {
         Puzzle cc = this.canvas.colors;
-        int c = x % 9;
+        int c = key % 9;
         int color = this.canvas.padVisible || this.canvas.showMessage
                 ? cc.getDimmedCellColor(c, 0)
-                : this.pressed && this.pressedKey == x
+                : this.pressed && this.pressedKey == key
                 ? cc.getSelectedColor()
                 : cc.getCellColor(c, 0);
         g.setColor(color);
     }
 
-    private void setForegroundColor(Graphics g, int x) {
+    private void setForegroundColor(Graphics g, int key) {
         Puzzle cc = this.canvas.colors;
-        int color = this.pressed && this.pressedKey == x
+        int color = this.pressed && this.pressedKey == key
                 ? cc.getSelectedTextColor()
                 : cc.getTextColor();
         g.setColor(color);

@@ -9,7 +9,7 @@ public final class Localization {
     // Vector of loaded Localization values
     private Vector lines;
 
-    // Vector of the entries in this menu
+    // The supported languages, in handle order
     private Vector languages;
 
     // Flag to determine if read from right to left

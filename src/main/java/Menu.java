@@ -245,10 +245,10 @@ public final class Menu {
     }
 
     // Handle a key action; return true if it was handled
-    public final boolean handleKeyAction(int keyCode) {
+    public final boolean handleKeyAction(int action) {
         boolean handled = false;
 
-        switch (keyCode) {
+        switch (action) {
             case Canvas.FIRE:
                 activateSelected();
                 handled = true;

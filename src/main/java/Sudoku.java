@@ -113,8 +113,7 @@ public class Sudoku extends MIDlet implements Runnable {
         // The language is -1, none chosen yet, when no language record exists, and that value is
         // what gets stored.
         language = -1;
-        int numRecords = store.getNumRecords();
-        if (numRecords > 0) {
+        if (store.getNumRecords() > 0) {
             RecordEnumeration e = store.enumerateRecords(null, null, false);
             while (e.hasNextElement()) {
                 int i = e.nextRecordId();
