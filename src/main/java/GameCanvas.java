@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public final class GameCanvas extends Canvas {
 
@@ -48,7 +47,7 @@ public final class GameCanvas extends Canvas {
         }
     }
 
-    public GameCanvas(MIDlet m) {
+    public GameCanvas(Sudoku m) {
         this.largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         try {
             this.anim = new Animation();
@@ -71,7 +70,7 @@ public final class GameCanvas extends Canvas {
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
-        this.midlet = (Sudoku) m;
+        this.midlet = m;
         this.display = Display.getDisplay(m);
         this.cursorRow = 4;
         this.cursorCol = 4;
